@@ -18,6 +18,7 @@ import java.awt.event.ComponentEvent;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -86,13 +87,15 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 		}
 
 		/**
-		 * The constructor is looked up by the device's runtime class, so the panel class must
-		 * declare a constructor taking exactly that concrete type. A supertype parameter does not
-		 * match. Any lookup or construction failure returns null.
+		 * The panel class must declare a one-argument constructor whose parameter accepts the
+		 * device: its concrete type or a supertype. Any lookup or construction failure returns
+		 * null.
 		 */
 		private static ArticPanel getPanelInstance(Class panelClass, Device device) {
 			try {
-				Constructor ctor = panelClass.getDeclaredConstructor(device.getClass());
+				Constructor ctor = Stream.of(panelClass.getDeclaredConstructors()).filter(c -> c
+						.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(device))
+						.findFirst().get();
 				return (ArticPanel) ctor.newInstance(device);
 			} catch (Exception e) {
 				return null;

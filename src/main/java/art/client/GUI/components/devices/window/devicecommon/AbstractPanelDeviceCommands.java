@@ -179,8 +179,10 @@ public abstract class AbstractPanelDeviceCommands extends PanelDeviceCommands {
 			toggleButton.setName(buttonName);
 			toggleButton.setFocusPainted(false);
 
-			Stream.of(buttonListeners).forEach(consumer -> {
-				toggleButton.addActionListener(consumer::accept);
+			// One listener runs the consumers in the order of their array, since Swing calls a
+			// button's listeners last-added first.
+			toggleButton.addActionListener(event -> {
+				Stream.of(buttonListeners).forEach(consumer -> consumer.accept(event));
 			});
 
 			if (buttonType.equals(ButtonType.SINGLE_COMMAND)) {
