@@ -28,7 +28,8 @@ public class DeviceServer {
 		final Sent sent;
 
 		copy.addAll(commands);
-		sent = new Sent(LocalDateTime.now(), copy, "Applied " + copy.size() + " commands");
+		sent = new Sent(LocalDateTime.now().withNano(0), copy,
+				"Applied " + copy.size() + " commands");
 		history.computeIfAbsent(device, key -> new ArrayList<>()).add(sent);
 		return sent;
 	}
