@@ -36,12 +36,4 @@ public class FlatTableVerticalFilter extends FlatPanel {
 	public void setRowCount(int rows) {
 		model.setRowCount(rows);
 	}
-
-	public int getRowCount() {
-		return model.getRowCount();
-	}
-
-	public Object getValueAt(int row, int column) {
-		return model.getValueAt(row, column);
-	}
 }
