@@ -198,14 +198,14 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 	@Override
 	public void reload() {
 		super.reload();
-		// With a parallel stream the panels are reloaded in no set order.
-		listPanels.parallelStream().forEach(ArticPanel::reload);
+		// The panels are reloaded in tab order on the calling thread, the event thread for Swing.
+		listPanels.stream().forEach(ArticPanel::reload);
 	}
 
 	@Override
 	public void timer() {
 		super.timer();
-		listPanels.parallelStream().forEach(ArticPanel::timer);
+		listPanels.stream().forEach(ArticPanel::timer);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 		// Child panels only receive edit(value) while the window reports Editable(). Otherwise
 		// they keep their current edit state.
 		if (Editable()) {
-			listPanels.parallelStream().forEach(panel -> panel.edit(value));
+			listPanels.stream().forEach(panel -> panel.edit(value));
 		}
 	}
 
@@ -229,6 +229,9 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 			return;
 
 		specificPanel = tabPanel.getPanel(device, panelClass);
+		// A panel that could not be built gets no tab and is not tracked
+		if (specificPanel == null)
+			return;
 		flatTabbedPane.addTab(tabPanel.getTabName(), specificPanel);
 
 		listPanels.add(specificPanel);
@@ -242,6 +245,9 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 			return;
 
 		specificPanel = TabPanel.OTHERS.getPanel(device, panelClass);
+		// A panel that could not be built gets no tab and is not tracked
+		if (specificPanel == null)
+			return;
 		flatTabbedPane.addTab(title, specificPanel);
 
 		listPanels.add(specificPanel);
@@ -267,7 +273,7 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 
 	@Override
 	public void help() {
-		listPanels.parallelStream().forEach(ArticPanel::help);
+		listPanels.stream().forEach(ArticPanel::help);
 	}
 
 	@Override
@@ -278,7 +284,7 @@ public abstract class AbstractDeviceWindow extends DeviceWindow
 	@Override
 	public void grants() {
 		super.grants();
-		listPanels.parallelStream().forEach(ArticPanel::grants);
+		listPanels.stream().forEach(ArticPanel::grants);
 	}
 
 	protected abstract String getWindowIcon();

@@ -260,11 +260,14 @@ public abstract class AbstractPanelDeviceCommands extends PanelDeviceCommands {
 	private void generateButtonsPanel() {
 		FlatPanel panelButtons;
 		ButtonGroup buttonGroup;
+		Component panelTitle;
 
 		// The old toggle buttons and their group are discarded, so any pressed state is lost
-		// whenever a button is added.
+		// whenever a button is added. The Actions title built in initialise is put back on top.
 		lTogglebuttons.clear();
+		panelTitle = ((BorderLayout) panelLeft.getLayout()).getLayoutComponent(BorderLayout.NORTH);
 		panelLeft.removeAll();
+		panelLeft.add(panelTitle, BorderLayout.NORTH);
 
 		buttonGroup = new ButtonGroup();
 		panelButtons = new FlatPanel();

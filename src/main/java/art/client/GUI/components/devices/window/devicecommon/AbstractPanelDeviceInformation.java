@@ -61,10 +61,10 @@ public class AbstractPanelDeviceInformation extends PanelDeviceInformation {
 
 		super.selection();
 
+		// Only the active tab is selected; the General panel stands in while no tab is recorded
 		if (panelSelected != null) {
 			panelSelected.selection();
-		}
-		if (panelAbstractDeviceInformationGeneral != null) {
+		} else if (panelAbstractDeviceInformationGeneral != null) {
 			panelAbstractDeviceInformationGeneral.selection();
 		}
 
@@ -82,7 +82,9 @@ public class AbstractPanelDeviceInformation extends PanelDeviceInformation {
 
 		super.deselection();
 
-		if (panelAbstractDeviceInformationGeneral != null) {
+		if (panelSelected != null) {
+			panelSelected.deselection();
+		} else if (panelAbstractDeviceInformationGeneral != null) {
 			panelAbstractDeviceInformationGeneral.deselection();
 		}
 

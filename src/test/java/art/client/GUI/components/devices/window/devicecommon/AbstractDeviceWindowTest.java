@@ -33,6 +33,9 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JList;
 import javax.swing.JSplitPane;
@@ -45,6 +48,7 @@ import org.junit.jupiter.api.Test;
 class AbstractDeviceWindowTest {
 
 	private static final List<String> CALLS = Collections.synchronizedList(new ArrayList<>());
+	private static final Set<Thread> THREADS = ConcurrentHashMap.newKeySet();
 	private final Asf asf = new Asf(new SosInformation("ASF 01", "Manual.pdf", "Wiring.pdf"));
 
 	/**
@@ -65,45 +69,53 @@ class AbstractDeviceWindowTest {
 		protected void loadCommands(final DeviceCommands commands) {
 		}
 
+		private static void record(String call) {
+			// Slow enough that any second thread would take a share of the panels
+			LockSupport.parkNanos(20_000_000L);
+			CALLS.add(call);
+			THREADS.add(Thread.currentThread());
+		}
+
 		@Override
 		public void reload() {
-			CALLS.add("reload");
+			record("reload");
 		}
 
 		@Override
 		public void timer() {
-			CALLS.add("timer");
+			record("timer");
 		}
 
 		@Override
 		public void edit(boolean value) {
-			CALLS.add("edit");
+			record("edit");
 		}
 
 		@Override
 		public void help() {
-			CALLS.add("help");
+			record("help");
 		}
 
 		@Override
 		public void grants() {
-			CALLS.add("grants");
+			record("grants");
 		}
 
 		@Override
 		public void selection() {
-			CALLS.add("selection");
+			record("selection");
 		}
 
 		@Override
 		public void deselection() {
-			CALLS.add("deselection");
+			record("deselection");
 		}
 	}
 
 	@BeforeEach
 	void signIn() {
 		CALLS.clear();
+		THREADS.clear();
 		Shared.setPermissions("Asf", "Visit", "Edit", "Execute");
 	}
 
@@ -220,6 +232,8 @@ class AbstractDeviceWindowTest {
 		window.setPanel(Recorder.class, AbstractDeviceWindow.TabPanel.INFORMATION);
 		window.setPanel(Recorder.class, AbstractDeviceWindow.TabPanel.STATUS);
 		window.setPanel(Recorder.class, "Recorder");
+		// A panel that cannot be built for the device gets no tab
+		window.setPanel(ArticPanel.class, "Not built");
 		window.reload();
 		window.timer();
 		window.edit(true);
@@ -229,6 +243,10 @@ class AbstractDeviceWindowTest {
 		// The information panel passes reload, timer and edit on to its child, not help or grants
 		assertEquals(List.of("edit", "edit", "edit", "grants", "grants", "help", "help", "reload",
 				"reload", "reload", "timer", "timer", "timer"), CALLS);
+		// The hooks run one after another on the thread that calls them, the event thread in the
+		// client
+		assertEquals(Set.of(Thread.currentThread()), THREADS);
+		assertFalse(titles(all(window, FlatTabbedPane.class).get(0)).contains("Not built"));
 
 		CALLS.clear();
 		Shared.setPermissions("Asf", "Visit", "Execute");
