@@ -78,7 +78,6 @@ public class AbstractPanelDeviceActions extends ArticPanel {
 			}
 		});
 
-		flatTabbedPane.allowTitleChange(false);
 		flatTabbedPane.addTab(Shared.getMessage("Actions"), panelDeviceCommands);
 		flatTabbedPane.addTab(Shared.getMessage("Results"), panelDeviceCommandsResult);
 

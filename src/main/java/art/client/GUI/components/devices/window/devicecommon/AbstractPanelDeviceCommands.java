@@ -294,7 +294,7 @@ public abstract class AbstractPanelDeviceCommands extends PanelDeviceCommands {
 		panelCenter.removeAll();
 
 		if (panelLoad != null && aspectMode.equals(AspectMode.VISIBLE)) {
-			panelCenter.add((Component) ArticSwingUtils.getVerticalSplitPane(panelLoad,
+			panelCenter.add(ArticSwingUtils.getVerticalSplitPane(panelLoad,
 					panelDeviceCommandsGeneralSvg), BorderLayout.CENTER);
 		} else if (panelLoad != null) {
 			panelCenter.add(panelLoad, BorderLayout.CENTER);
