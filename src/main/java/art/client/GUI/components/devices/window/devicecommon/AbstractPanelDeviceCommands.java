@@ -274,8 +274,8 @@ public abstract class AbstractPanelDeviceCommands extends PanelDeviceCommands {
 		// Uses at least 8 rows so a short list keeps a fixed button height. For example, 3 buttons
 		// fill 3 of 8 rows, while 10 buttons give 10 rows.
 		panelButtons.setLayout(new GridLayout(Math.max(8, lButtons.size()), 1));
-		lButtons.forEach(btnClass -> {
-			lTogglebuttons.add(btnClass.getButton(buttonGroup));
+		lButtons.forEach(actionButton -> {
+			lTogglebuttons.add(actionButton.getButton(buttonGroup));
 		});
 
 		lTogglebuttons.stream().map(btn -> ArticSwingUtils.getPanelWithBorders(btn,
